@@ -82,6 +82,7 @@ public class LwpService extends GLWallpaperService {
 	        renderer = new MyClassRenderer();
 	        setRenderer(renderer);
 	        setRenderMode(1); // continuous rendering
+	        setTouchEventsEnabled(true); // the host sends touches only to engines that ask
 	    }
 
 	    @Override

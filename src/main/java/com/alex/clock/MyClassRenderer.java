@@ -250,11 +250,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					sphereX[k][j][i] = (float) (j * ratio * Math.sin(m_fi) / jmax);
 					sphereY[k][j][i] = (float) (j * ratio * Math.cos(m_fi) / jmax);
 				}
-				// dialsize is derived separately from the wedge radius above. When width equals
-				// height neither branch runs, and dialsize keeps its previous value, which is 0 on
-				// the first call.
+				// dialsize is derived separately from the wedge radius above. Like the disc, a
+				// square surface is laid out as a portrait one.
 				ratio = 1.0f * width0 / height0;
-				if (width0 < height0)
+				if (width0 <= height0)
 					dialsize = 0.055f * ratio * (dialsize0 + 10); //вертикальный режим
 				if (width0 > height0)
 					dialsize = 0.045f * (dialsize0 + 10); //горизонтальный
@@ -1640,10 +1639,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		final float top = sizeX;
 		final float near = 0.2f;
 		final float far = 10.0f;
-		// Only stored here, since ScreenChanged is not called. The layout follows a new size only
-		// when Mosaic next sees a settings change.
+		// The layout follows the new size at once.
 		width0 = width;
 		height0 = height;
+		ScreenChanged();
 		Matrix.frustumM(projectionMatrix, 0, left, right, bottom, top, near, far);
 		// Projection × view. The view is fixed in the constructor, so this product changes only
 		// with the surface size.
@@ -2298,11 +2297,11 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		//Строим и поворачиваем отдельно циф. циферблат
 		for (int c = 0; c <= dmax; ++c) {
 			for (int k = 0; k <= 4; ++k) {
-				// The tilt angle is bounded by 0.05 × t_xy radians and varies with position, so
-				// points at different x tilt by different amounts. t_xy = 1 allows up to about
-				// 2.9°.
+				// The tilt angle is bounded by 0.05 × t_xy radians and varies with position: the
+				// turn about y with x, the turn about x with y, as for the markers and hands.
+				// t_xy = 1 allows up to about 2.9°.
 				scene_y = (float) (0.10f * Math.sin(3 * 2.0f * Math.PI * (10f + dialx0[c][k] + t_xy)) * (0.5f * t_xy)); 
-				scene_z = (float) (0.10f * Math.sin(3 * 2.0f * Math.PI * (10f + dialx0[c][k] + t_xy)) * (0.5f * t_xy));
+				scene_z = (float) (0.10f * Math.sin(3 * 2.0f * Math.PI * (10f + dialy0[c][k] + t_xy)) * (0.5f * t_xy));
 				siny = (float) Math.sin(scene_y);
 				sinz = (float) Math.sin(scene_z);
 				cosy = (float) Math.cos(scene_y);
