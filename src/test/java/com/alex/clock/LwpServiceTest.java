@@ -3,6 +3,8 @@ package com.alex.clock;
 import static com.alex.clock.MyClassRendererTest.MARKERS;
 import static com.alex.clock.MyClassRendererTest.TICKS;
 import static com.alex.clock.MyClassRendererTest.maxRadius;
+import static com.alex.clock.SettingsTest.args;
+import static com.alex.clock.SettingsTest.preferences;
 import static com.alex.clock.WallpaperStart.HOUR_HAND;
 import static com.alex.clock.WallpaperStart.MINUTE_HAND;
 import static com.alex.clock.WallpaperStart.SECOND_HAND;
@@ -15,8 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +58,6 @@ public class LwpServiceTest {
 				.putInt("arg5", 9).putInt("arg6", 16).commit();
 		Robolectric.setupService(LwpService.class);
 		assertArrayEquals(new int[] { 4, 12, 5, 20, 0, 16 }, args());
-	}
-
-	private static SharedPreferences preferences() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("mysettings", Context.MODE_PRIVATE);
-	}
-
-	private static int[] args() {
-		return new int[] { Settings.Arg1, Settings.Arg2, Settings.Arg3, Settings.Arg4, Settings.Arg5, Settings.Arg6 };
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class SettingsTest {
 	private static final int[] BARS = { R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4,
 			R.id.seekBar5, R.id.seekBar6 };
 
-	private static SharedPreferences preferences() {
+	static SharedPreferences preferences() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("mysettings", Context.MODE_PRIVATE);
 	}
 
@@ -39,7 +39,7 @@ public class SettingsTest {
 		return ((TextView) settings.findViewById(id)).getText().toString();
 	}
 
-	private static int[] args() {
+	static int[] args() {
 		return new int[] { Settings.Arg1, Settings.Arg2, Settings.Arg3, Settings.Arg4, Settings.Arg5, Settings.Arg6 };
 	}
 
