@@ -1917,7 +1917,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float b_y = 3.14f * j / jmax + 0.1f * sin1 ;
 					
 					float b_xy = Math.abs(1f - Math.abs(1f - 2f * i / (j + 0.000001f)) * b_y) 
-									- j / jmax * sin1; 
+									- 1f * j / jmax * sin1; 
 					
 					x0 = Math.abs(b_xy * b_xy - b_y * b_y); 
 					y0 = (float) Math.abs(b_y + b_xy + Math.cos(lightPhase) - sin2); 
