@@ -87,8 +87,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		dialy = new float[dmax +1][5];
 		dialz = new float[dmax +1][5];
 		dialNormalX = new float[dmax +1][5];
-		dialyn = new float[dmax +1][5];
-		dialzn = new float[dmax +1][5];
+		dialNormalY = new float[dmax +1][5];
+		dialNormalZ = new float[dmax +1][5];
 		sizeindex0 = 0;
 		// 60 ticks × 4 corners = 240, so (240 + 1) × 3 = 723 indices are reserved. getVertex uses
 		// 4 triangles (12 vertices) per tick, 720 in all.
@@ -957,9 +957,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][0];
 			normal[k] = dialNormalX[c][0]; k++;
 			vertex[k] = dialy[c][0];
-			normal[k] = dialyn[c][0]; k++;
+			normal[k] = dialNormalY[c][0]; k++;
 			vertex[k] = dialz[c][0];
-			normal[k] = dialzn[c][0]; k++;
+			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;
 			color[rk] = digitGreen; rk++;
@@ -971,9 +971,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][2];
 			normal[k] = dialNormalX[c][2]; k++;
 			vertex[k] = dialy[c][2];
-			normal[k] = dialyn[c][2]; k++;
+			normal[k] = dialNormalY[c][2]; k++;
 			vertex[k] = dialz[c][2];
-			normal[k] = dialzn[c][2]; k++;
+			normal[k] = dialNormalZ[c][2]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -985,9 +985,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][1];
 			normal[k] = dialNormalX[c][1]; k++;
 			vertex[k] = dialy[c][1];
-			normal[k] = dialyn[c][1]; k++;
+			normal[k] = dialNormalY[c][1]; k++;
 			vertex[k] = dialz[c][1];
-			normal[k] = dialzn[c][1]; k++;
+			normal[k] = dialNormalZ[c][1]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -999,9 +999,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][0];
 			normal[k] = dialNormalX[c][0]; k++;
 			vertex[k] = dialy[c][0];
-			normal[k] = dialyn[c][0]; k++;
+			normal[k] = dialNormalY[c][0]; k++;
 			vertex[k] = dialz[c][0];
-			normal[k] = dialzn[c][0]; k++;
+			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1013,9 +1013,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][3];
 			normal[k] = dialNormalX[c][3]; k++;
 			vertex[k] = dialy[c][3];
-			normal[k] = dialyn[c][3]; k++;
+			normal[k] = dialNormalY[c][3]; k++;
 			vertex[k] = dialz[c][3];
-			normal[k] = dialzn[c][3]; k++;
+			normal[k] = dialNormalZ[c][3]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1027,9 +1027,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][2];
 			normal[k] = dialNormalX[c][2]; k++;
 			vertex[k] = dialy[c][2];
-			normal[k] = dialyn[c][2]; k++;
+			normal[k] = dialNormalY[c][2]; k++;
 			vertex[k] = dialz[c][2];
-			normal[k] = dialzn[c][2]; k++;
+			normal[k] = dialNormalZ[c][2]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1041,9 +1041,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][0];
 			normal[k] = dialNormalX[c][0]; k++;
 			vertex[k] = dialy[c][0];
-			normal[k] = dialyn[c][0]; k++;
+			normal[k] = dialNormalY[c][0]; k++;
 			vertex[k] = dialz[c][0];
-			normal[k] = dialzn[c][0]; k++;
+			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1055,9 +1055,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][4];
 			normal[k] = dialNormalX[c][4]; k++;
 			vertex[k] = dialy[c][4];
-			normal[k] = dialyn[c][4]; k++;
+			normal[k] = dialNormalY[c][4]; k++;
 			vertex[k] = dialz[c][4];
-			normal[k] = dialzn[c][4]; k++;
+			normal[k] = dialNormalZ[c][4]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1069,9 +1069,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][3];
 			normal[k] = dialNormalX[c][3]; k++;
 			vertex[k] = dialy[c][3];
-			normal[k] = dialyn[c][3]; k++;
+			normal[k] = dialNormalY[c][3]; k++;
 			vertex[k] = dialz[c][3];
-			normal[k] = dialzn[c][3]; k++;
+			normal[k] = dialNormalZ[c][3]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1083,9 +1083,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][0];
 			normal[k] = dialNormalX[c][0]; k++;
 			vertex[k] = dialy[c][0];
-			normal[k] = dialyn[c][0]; k++;
+			normal[k] = dialNormalY[c][0]; k++;
 			vertex[k] = dialz[c][0];
-			normal[k] = dialzn[c][0]; k++;
+			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1097,9 +1097,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][1];
 			normal[k] = dialNormalX[c][1]; k++;
 			vertex[k] = dialy[c][1];
-			normal[k] = dialyn[c][1]; k++;
+			normal[k] = dialNormalY[c][1]; k++;
 			vertex[k] = dialz[c][1];
-			normal[k] = dialzn[c][1]; k++;
+			normal[k] = dialNormalZ[c][1]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1111,9 +1111,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialx[c][4];
 			normal[k] = dialNormalX[c][4]; k++;
 			vertex[k] = dialy[c][4];
-			normal[k] = dialyn[c][4]; k++;
+			normal[k] = dialNormalY[c][4]; k++;
 			vertex[k] = dialz[c][4];
-			normal[k] = dialzn[c][4]; k++;
+			normal[k] = dialNormalZ[c][4]; k++;
 			//Цвет
 			color[rk] = digitRed; rk++;;
 			color[rk] = digitGreen; rk++;;
@@ -1757,8 +1757,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 	private float[][] dialy;
 	private float[][] dialz;
 	private float[][] dialNormalX;
-	private float[][] dialyn;
-	private float[][] dialzn;
+	private float[][] dialNormalY;
+	private float[][] dialNormalZ;
 	//Оцифровка часов
 	private int[] digitSegmentCounts;
 	private float[][][] digx;
@@ -2400,20 +2400,20 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			float zn4 = (a0 * b1 - a1 * b0) * dx1;
 	
 			dialNormalX[c][1] = xn1 + xn4;
-			dialyn[c][1] = yn1 + yn4;
-			dialzn[c][1] = zn1 + zn4;
+			dialNormalY[c][1] = yn1 + yn4;
+			dialNormalZ[c][1] = zn1 + zn4;
 			dialNormalX[c][2] = xn1 + xn2;
-			dialyn[c][2] = yn1 + yn2;
-			dialzn[c][2] = zn1 + zn2;
+			dialNormalY[c][2] = yn1 + yn2;
+			dialNormalZ[c][2] = zn1 + zn2;
 			dialNormalX[c][3] = xn2 + xn3;
-			dialyn[c][3] = yn2 + yn3;
-			dialzn[c][3] = zn2 + zn3;
+			dialNormalY[c][3] = yn2 + yn3;
+			dialNormalZ[c][3] = zn2 + zn3;
 			dialNormalX[c][4] = xn3 + xn4;
-			dialyn[c][4] = yn3 + yn4;
-			dialzn[c][4] = zn3 + zn4;
+			dialNormalY[c][4] = yn3 + yn4;
+			dialNormalZ[c][4] = zn3 + zn4;
 			dialNormalX[c][0] = dialNormalX[c][1] + dialNormalX[c][2] + dialNormalX[c][3] + dialNormalX[c][4];
-			dialyn[c][0] = dialyn[c][1] + dialyn[c][2] + dialyn[c][3] + dialyn[c][4];
-			dialzn[c][0] = dialzn[c][1] + dialzn[c][2] + dialzn[c][3] + dialzn[c][4];
+			dialNormalY[c][0] = dialNormalY[c][1] + dialNormalY[c][2] + dialNormalY[c][3] + dialNormalY[c][4];
+			dialNormalZ[c][0] = dialNormalZ[c][1] + dialNormalZ[c][2] + dialNormalZ[c][3] + dialNormalZ[c][4];
 		}
 
 		//Строим и поворачиваем отдельно цифры циферблата
