@@ -30,9 +30,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 	 */
 	public MyClassRenderer() {
 		final float[] modelMatrix = new float[16];
-		// NormalMatrix receives the camera view from setLookAtM. With an identity model matrix the
+		// viewMatrix receives the camera view from setLookAtM. With an identity model matrix the
 		// model-view matrix equals this view.
-		final float[] NormalMatrix = new float[16];
+		final float[] viewMatrix = new float[16];
 		modelViewMatrix = new float[16];
 		projectionMatrix = new float[16];
 		modelViewProjectionMatrix = new float[16];
@@ -44,12 +44,12 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		yCamera = 0.00f;
 		zCamera = 4.000f;
 
-		Matrix.setLookAtM(NormalMatrix, 0,
+		Matrix.setLookAtM(viewMatrix, 0,
 				xCamera, yCamera, zCamera,
 				0.0f, 0.0f, 0.0f,
 				0.0f, 1.0f, 0.0f);
 
-		Matrix.multiplyMM(modelViewMatrix, 0, NormalMatrix, 0, modelMatrix, 0);
+		Matrix.multiplyMM(modelViewMatrix, 0, viewMatrix, 0, modelMatrix, 0);
 		jmax = 8;
 		sphereSegments = 8; //кол-во сегментов в сфере
 		//Представляем сегмент сферы в виде многогранника.
