@@ -975,10 +975,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][2];
 			normal[k] = dialNormalZ[c][2]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[2]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[2]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 1 
@@ -989,10 +989,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][1];
 			normal[k] = dialNormalZ[c][1]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[1]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[1]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 0 
@@ -1003,10 +1003,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][0];
 			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[0]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[0]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 3 
@@ -1017,10 +1017,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][3];
 			normal[k] = dialNormalZ[c][3]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[3]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[3]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 2 
@@ -1031,10 +1031,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][2];
 			normal[k] = dialNormalZ[c][2]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[2]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[2]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 0 
@@ -1045,10 +1045,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][0];
 			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[0]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[0]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 4 
@@ -1059,10 +1059,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][4];
 			normal[k] = dialNormalZ[c][4]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[4]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[4]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 3 
@@ -1073,10 +1073,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][3];
 			normal[k] = dialNormalZ[c][3]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[3]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[3]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 0 
@@ -1087,10 +1087,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][0];
 			normal[k] = dialNormalZ[c][0]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[0]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[0]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 1 
@@ -1101,10 +1101,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][1];
 			normal[k] = dialNormalZ[c][1]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[1]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[1]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 			//---Точка 4 
@@ -1115,10 +1115,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 			vertex[k] = dialz[c][4];
 			normal[k] = dialNormalZ[c][4]; k++;
 			//Цвет
-			color[rk] = digitRed; rk++;;
-			color[rk] = digitGreen; rk++;;
-			color[rk] = digitBlue; rk++;;
-			color[rk] = digitAlpha[4]; rk++;;
+			color[rk] = digitRed; rk++;
+			color[rk] = digitGreen; rk++;
+			color[rk] = digitBlue; rk++;
+			color[rk] = digitAlpha[4]; rk++;
 			//Номер вершины
 			index0[n] = (short)n; n++;
 		}
@@ -1150,10 +1150,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][2];
 				normal[k] = digitNormalZ[c][l][2]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[2]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[2]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 1 
@@ -1164,10 +1164,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][1];
 				normal[k] = digitNormalZ[c][l][1]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[1]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[1]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 0 
@@ -1178,10 +1178,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][0];
 				normal[k] = digitNormalZ[c][l][0]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[0]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 3 
@@ -1192,10 +1192,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][3];
 				normal[k] = digitNormalZ[c][l][3]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[3]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[3]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 2 
@@ -1206,10 +1206,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][2];
 				normal[k] = digitNormalZ[c][l][2]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[2]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[2]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 0 
@@ -1220,10 +1220,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][0];
 				normal[k] = digitNormalZ[c][l][0]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[0]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 4 
@@ -1234,10 +1234,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][4];
 				normal[k] = digitNormalZ[c][l][4]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[4]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[4]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 3 
@@ -1248,10 +1248,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][3];
 				normal[k] = digitNormalZ[c][l][3]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[3]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[3]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 0 
@@ -1262,10 +1262,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][0];
 				normal[k] = digitNormalZ[c][l][0]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[0]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 1 
@@ -1276,10 +1276,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][1];
 				normal[k] = digitNormalZ[c][l][1]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[1]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[1]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 4 
@@ -1290,10 +1290,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = digz[c][l][4];
 				normal[k] = digitNormalZ[c][l][4]; k++;
 				//Цвет
-				color[rk] = digitRed; rk++;;
-				color[rk] = digitGreen; rk++;;
-				color[rk] = digitBlue; rk++;;
-				color[rk] = digitAlpha[4]; rk++;;
+				color[rk] = digitRed; rk++;
+				color[rk] = digitGreen; rk++;
+				color[rk] = digitBlue; rk++;
+				color[rk] = digitAlpha[4]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 			}
@@ -1361,10 +1361,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = hourZ[0];
 				normal[k] = hourNormalZ[0]; k++;
 				//Цвет
-				color[rk] = digitRedH[0]; rk++;;
-				color[rk] = digitGreenH[0]; rk++;;
-				color[rk] = digitBlueH[0]; rk++;;
-				color[rk] = digitAlphaH[0]; rk++;;
+				color[rk] = digitRedH[0]; rk++;
+				color[rk] = digitGreenH[0]; rk++;
+				color[rk] = digitBlueH[0]; rk++;
+				color[rk] = digitAlphaH[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 2
@@ -1375,10 +1375,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = hourZ[1];
 				normal[k] = hourNormalZ[1]; k++;
 				//Цвет
-				color[rk] = digitRedH[1]; rk++;;
-				color[rk] = digitGreenH[1]; rk++;;
-				color[rk] = digitBlueH[1]; rk++;;
-				color[rk] = digitAlphaH[1]; rk++;;
+				color[rk] = digitRedH[1]; rk++;
+				color[rk] = digitGreenH[1]; rk++;
+				color[rk] = digitBlueH[1]; rk++;
+				color[rk] = digitAlphaH[1]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 1
@@ -1452,10 +1452,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = minuteZ[0];
 				normal[k] = minuteNormalZ[0]; k++;
 				//Цвет
-				color[rk] = digitRedH[0]; rk++;;
-				color[rk] = digitGreenH[0]; rk++;;
-				color[rk] = digitBlueH[0]; rk++;;
-				color[rk] = digitAlphaH[0]; rk++;;
+				color[rk] = digitRedH[0]; rk++;
+				color[rk] = digitGreenH[0]; rk++;
+				color[rk] = digitBlueH[0]; rk++;
+				color[rk] = digitAlphaH[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 2
@@ -1466,10 +1466,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = minuteZ[1];
 				normal[k] = minuteNormalZ[1]; k++;
 				//Цвет
-				color[rk] = digitRedH[1]; rk++;;
-				color[rk] = digitGreenH[1]; rk++;;
-				color[rk] = digitBlueH[1]; rk++;;
-				color[rk] = digitAlphaH[1]; rk++;;
+				color[rk] = digitRedH[1]; rk++;
+				color[rk] = digitGreenH[1]; rk++;
+				color[rk] = digitBlueH[1]; rk++;
+				color[rk] = digitAlphaH[1]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 1
@@ -1543,10 +1543,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = secondZ[0];
 				normal[k] = secondNormalZ[0]; k++;
 				//Цвет
-				color[rk] = digitRedH[0]; rk++;;
-				color[rk] = digitGreenH[0]; rk++;;
-				color[rk] = digitBlueH[0]; rk++;;
-				color[rk] = digitAlphaH[0]; rk++;;
+				color[rk] = digitRedH[0]; rk++;
+				color[rk] = digitGreenH[0]; rk++;
+				color[rk] = digitBlueH[0]; rk++;
+				color[rk] = digitAlphaH[0]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 2
@@ -1557,10 +1557,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				vertex[k] = secondZ[1];
 				normal[k] = secondNormalZ[1]; k++;
 				//Цвет
-				color[rk] = digitRedH[1]; rk++;;
-				color[rk] = digitGreenH[1]; rk++;;
-				color[rk] = digitBlueH[1]; rk++;;
-				color[rk] = digitAlphaH[1]; rk++;;
+				color[rk] = digitRedH[1]; rk++;
+				color[rk] = digitGreenH[1]; rk++;
+				color[rk] = digitBlueH[1]; rk++;
+				color[rk] = digitAlphaH[1]; rk++;
 				//Номер вершины
 				index0[n] = (short)n; n++;
 				//---Точка 1
@@ -1996,7 +1996,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float Beta = (float) (Math.cos((5f + swayPhase) * j / jmax + lightPhase) + Math.cos(jitterPhase));
 					float Delta = (float) Math.sin((3+swayPhase/5) * Math.sin(Math.PI * j / jmax)); // - дуг
 					float Gamma = (float) ((3+lightPhase/5) * Math.abs(Math.sin(Math.PI * i /(j + 0.000001f)))); // - лучей 
-					sin3 = (float) (Math.abs(Gamma - Delta));
+					sin3 = Math.abs(Gamma - Delta);
 					x0 = (float) (Math.cos(Gamma) * Math.sin(Delta) * Math.sin(sin3) + Alpha);
 					y0 = (float) (Math.sin(Math.PI / 2 * x0) * Math.cos(Delta) * Math.cos(sin3) + Beta);
 					z0 = (float) ((Math.sin(Math.PI / 2 * x0) - Math.cos(Math.PI / 2 * y0)) * (Math.sin(Math.PI / 2 * x0) - Math.cos(Math.PI / 2 * y0)));
@@ -2031,7 +2031,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float Delta = (float) Math.sin(Math.PI - Math.PI * Math.abs(Math.sin(Math.PI * i /(j + 0.000001f))) + Beta);
 					x0 = Delta - Delta1;
 					y0 = -Delta - Delta1 + Beta;
-					z0 = (float) (0.2f * (x0 * x0 + y0 * y0));
+					z0 = 0.2f * (x0 * x0 + y0 * y0);
 				}
 				//Цветные "сектора сферы и полюса" (пересечение)
 				if (ImageAlg == 12) {
@@ -2147,7 +2147,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				sphereB[j][j - i] = sphereB[j][i];
 			}
 		}
-		for (int i = 0; i <= (int) (jmax / 2); ++i) { //отметили крайние по бокам
+		for (int i = 0; i <= jmax / 2; ++i) { //отметили крайние по бокам
 			 sphereR[jmax][jmax - i] = sphereR[jmax][i];
 			 sphereG[jmax][jmax - i] = sphereG[jmax][i];
 			 sphereB[jmax][jmax - i] = sphereB[jmax][i];
