@@ -1869,28 +1869,28 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		Random rnd = new Random();
 		// A step of exactly 0 means none has been chosen yet. Each phase swings between −8π and
 		// 8π: on reaching either bound, its step flips sign with a fresh random size.
-		if (lightPhaseStep == 0.f) lightPhaseStep = 0.00125f  + 0.00125f*rnd.nextInt(10);
-		if (swayPhaseStep == 0.f) swayPhaseStep = 0.00117f + 0.00127f*rnd.nextInt(11);
-		if (jitterPhaseStep == 0.f) jitterPhaseStep = 0.00118f + 0.00117f*rnd.nextInt(12);
+		if (patternPhaseStep1 == 0.f) patternPhaseStep1 = 0.00125f  + 0.00125f*rnd.nextInt(10);
+		if (patternPhaseStep2 == 0.f) patternPhaseStep2 = 0.00117f + 0.00127f*rnd.nextInt(11);
+		if (patternPhaseStep3 == 0.f) patternPhaseStep3 = 0.00118f + 0.00117f*rnd.nextInt(12);
 		//Фаза
-		if (lightPhase >= 8f * Math.PI) 
-			lightPhaseStep = -0.00117f - 0.00116f * rnd.nextInt(11);
-		if (lightPhase <= -8f * Math.PI) 
-			lightPhaseStep = 0.00113f + 0.00124f * rnd.nextInt(12);
-		if (swayPhase >= 8f * Math.PI) 
-			swayPhaseStep = -0.00115f - 0.00122f * rnd.nextInt(13);
-		if (swayPhase <= -8f * Math.PI) 
-			swayPhaseStep = 0.00113f + 0.00126f * rnd.nextInt(11);
-		if (jitterPhase >= 8f * Math.PI) 
-			jitterPhaseStep = -0.00117f - 0.00118f * rnd.nextInt(14);
-		if (jitterPhase <= -8f * Math.PI) 
-			jitterPhaseStep = 0.00114f + 0.00117f * rnd.nextInt(12);
-		// Example: the largest first light step is 0.00125 + 0.00125 × 9 = 0.0125, so the phase
-		// grows 0.00125 per frame. At 25 frames per second, reaching 8π ≈ 25.1 takes about 20,000
-		// frames, over 13 minutes.
-		lightPhase = lightPhase + 0.1f * lightPhaseStep;
-		swayPhase = swayPhase + 0.1f * swayPhaseStep;
-		jitterPhase = jitterPhase + 0.1f * jitterPhaseStep;
+		if (patternPhase1 >= 8f * Math.PI) 
+			patternPhaseStep1 = -0.00117f - 0.00116f * rnd.nextInt(11);
+		if (patternPhase1 <= -8f * Math.PI) 
+			patternPhaseStep1 = 0.00113f + 0.00124f * rnd.nextInt(12);
+		if (patternPhase2 >= 8f * Math.PI) 
+			patternPhaseStep2 = -0.00115f - 0.00122f * rnd.nextInt(13);
+		if (patternPhase2 <= -8f * Math.PI) 
+			patternPhaseStep2 = 0.00113f + 0.00126f * rnd.nextInt(11);
+		if (patternPhase3 >= 8f * Math.PI) 
+			patternPhaseStep3 = -0.00117f - 0.00118f * rnd.nextInt(14);
+		if (patternPhase3 <= -8f * Math.PI) 
+			patternPhaseStep3 = 0.00114f + 0.00117f * rnd.nextInt(12);
+		// Example: the largest first step of patternPhase1 is 0.00125 + 0.00125 × 9 = 0.0125, so
+		// the phase grows 0.00125 per frame. At 25 frames per second, reaching 8π ≈ 25.1 takes
+		// about 20,000 frames, over 13 minutes.
+		patternPhase1 = patternPhase1 + 0.1f * patternPhaseStep1;
+		patternPhase2 = patternPhase2 + 0.1f * patternPhaseStep2;
+		patternPhase3 = patternPhase3 + 0.1f * patternPhaseStep3;
 
 		// ImageAlg picks the colour pattern. A value outside 0..16 matches no branch, leaves x0,
 		// y0 and z0 at 0, and paints the disc black like 0.
@@ -1898,11 +1898,11 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		float x0=0;
 		float y0=0;
 		float z0=0;
-		float sin1 = (float) Math.sin(lightPhase + jitterPhase);
-		float sin2 = (float) (Math.cos(jitterPhase) - Math.sin(swayPhase/5f));
+		float sin1 = (float) Math.sin(patternPhase1 + patternPhase3);
+		float sin2 = (float) (Math.cos(patternPhase3) - Math.sin(patternPhase2/5f));
 		float sin3;
-		float sin6 = (float) (3.14f * Math.sin(lightPhase - jitterPhase));
-		float cos6 = (float) (3.14f * (Math.cos(jitterPhase) - Math.sin(swayPhase))); 
+		float sin6 = (float) (3.14f * Math.sin(patternPhase1 - patternPhase3));
+		float cos6 = (float) (3.14f * (Math.cos(patternPhase3) - Math.sin(patternPhase2))); 
 		// Colours are computed for one wedge's grid and shared by all segments. The j + 0.000001f
 		// and j + 1f denominators avoid dividing by zero on row 0.
 		for (int j = 0; j <= jmax; ++j) {
@@ -1920,13 +1920,13 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 									- 1f * j / jmax * sin1; 
 					
 					x0 = Math.abs(b_xy * b_xy - b_y * b_y); 
-					y0 = (float) Math.abs(b_y + b_xy + Math.cos(lightPhase) - sin2); 
+					y0 = (float) Math.abs(b_y + b_xy + Math.cos(patternPhase1) - sin2); 
 					z0 = (float) Math.sqrt(x0 * x0 + y0 * y0 + 0.01f);
 				}
 				//Цветные "квадраты" 
 				if (ImageAlg == 2) {
-					float b_x = lightPhase * j / jmax;
-					float b_y = swayPhase * j / jmax;
+					float b_x = patternPhase1 * j / jmax;
+					float b_y = patternPhase2 * j / jmax;
 					sin1 = Math.abs(3.14f * (1f - Math.abs(1f - 2f * i / (j + 1f))));
 					sin2 = Math.abs(3.14f * (1f - 2f * j / jmax));
 					sin3 = Math.abs(sin1 - sin2);
@@ -1946,10 +1946,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				//Цветной "нерватюры листа" - близко к 2
 				if (ImageAlg == 4) {
 					float xm_i = Math.abs(1f - 2f * i/(j + 0.000001f));
-					float x00 = (float) Math.sin(lightPhase);
+					float x00 = (float) Math.sin(patternPhase1);
 					float b_x = 1.57f * j / jmax;
-					float y00 = (float) (Math.sin(swayPhase + b_x) * Math.sin(15f * b_x));
-					float b_y = (float) (Math.cos(jitterPhase + b_x) * Math.cos(5f * b_x));
+					float y00 = (float) (Math.sin(patternPhase2 + b_x) * Math.sin(15f * b_x));
+					float b_y = (float) (Math.cos(patternPhase3 + b_x) * Math.cos(5f * b_x));
 					sin2 = (float) (Math.PI/2 - Math.sin(Math.PI * j / jmax));
 
 					sin1 = xm_i + x00 + b_y;
@@ -1961,10 +1961,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				//Цветной "нерватюры листа"
 				if (ImageAlg == 5) {
 					float xm_i = Math.abs(1f - 2f * i/(j + 0.000001f));
-					float x00 = (float) Math.sin(swayPhase);
+					float x00 = (float) Math.sin(patternPhase2);
 					float b_x = 1.57f * j / jmax;
-					float y00 = (float) (Math.sin(swayPhase + b_x) * Math.sin(15f * b_x));
-					float b_y = (float) (Math.cos(lightPhase + b_x) * Math.cos(5f * b_x));
+					float y00 = (float) (Math.sin(patternPhase2 + b_x) * Math.sin(15f * b_x));
+					float b_y = (float) (Math.cos(patternPhase1 + b_x) * Math.cos(5f * b_x));
 					sin2 = (float) (Math.PI/2 - Math.sin(Math.PI * j / jmax));
 					sin1 = xm_i + x00 + b_y;
 					x0 = Math.abs((sin1 * sin1 - sin2 * sin2)/(Math.abs(sin1 - sin2)+0.000001f) + y00);
@@ -1973,8 +1973,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				}
 				//Цветными "полосками" 
 				if (ImageAlg == 6) {
-					x0 = (float) Math.abs(2 * Math.sin((5f + lightPhase) * i / (j + 1f))); 
-					y0 = (float) Math.abs(2 * Math.cos((5f + swayPhase) * j / jmax)); 
+					x0 = (float) Math.abs(2 * Math.sin((5f + patternPhase1) * i / (j + 1f))); 
+					y0 = (float) Math.abs(2 * Math.cos((5f + patternPhase2) * j / jmax)); 
 					float w = Math.abs((1f - Math.abs(1f - 2f * i/(j + 1f))) * x0);
 					float h = Math.abs(1f - 2f * i / jmax) * y0 + 0.1f;
 					float zHeight = 1f/ (0.1f + Math.abs(w - h));
@@ -1992,10 +1992,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				}
 				//Цветной "веер" из секторов и дуг
 				if (ImageAlg == 8) {
-					float Alpha = (float) (Math.sin((5f + lightPhase) * j / jmax +swayPhase) + Math.sin(jitterPhase));
-					float Beta = (float) (Math.cos((5f + swayPhase) * j / jmax + lightPhase) + Math.cos(jitterPhase));
-					float Delta = (float) Math.sin((3+swayPhase/5) * Math.sin(Math.PI * j / jmax)); // - дуг
-					float Gamma = (float) ((3+lightPhase/5) * Math.abs(Math.sin(Math.PI * i /(j + 0.000001f)))); // - лучей 
+					float Alpha = (float) (Math.sin((5f + patternPhase1) * j / jmax +patternPhase2) + Math.sin(patternPhase3));
+					float Beta = (float) (Math.cos((5f + patternPhase2) * j / jmax + patternPhase1) + Math.cos(patternPhase3));
+					float Delta = (float) Math.sin((3+patternPhase2/5) * Math.sin(Math.PI * j / jmax)); // - дуг
+					float Gamma = (float) ((3+patternPhase1/5) * Math.abs(Math.sin(Math.PI * i /(j + 0.000001f)))); // - лучей 
 					sin3 = Math.abs(Gamma - Delta);
 					x0 = (float) (Math.cos(Gamma) * Math.sin(Delta) * Math.sin(sin3) + Alpha);
 					y0 = (float) (Math.sin(Math.PI / 2 * x0) * Math.cos(Delta) * Math.cos(sin3) + Beta);
@@ -2010,9 +2010,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float _x = (float) (Math.cos(x) * Math.sin(Math.PI * y));
 					float _y = (float) (Math.sin(x) * Math.sin(Math.PI * y));
 					float _z = (float) (Math.cos(2 * Math.PI * y) * Math.cos(x));
-					x0 = Math.abs(Math.abs(_x) + (_z / 3f + _y / 5f + lightPhase)); 
-					y0 = Math.abs(Math.abs(_y) + (_x / 3f + _z / 5f + swayPhase)); 
-					z0 = Math.abs(Math.abs(_z) + (_y / 3f + _x / 5f + jitterPhase)); 
+					x0 = Math.abs(Math.abs(_x) + (_z / 3f + _y / 5f + patternPhase1)); 
+					y0 = Math.abs(Math.abs(_y) + (_x / 3f + _z / 5f + patternPhase2)); 
+					z0 = Math.abs(Math.abs(_z) + (_y / 3f + _x / 5f + patternPhase3)); 
 				}
 				//Цветной "веер" из пар секторов
 				if (ImageAlg == 10) {
@@ -2025,8 +2025,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				}
 				//Цветные "сектора сферы и эклиптики"
 				if (ImageAlg == 11) {
-					float Alpha = (float) (Math.sin(2 * Math.PI * j / jmax + swayPhase) + Math.sin(+lightPhase));
-					float Beta = (float) (Math.cos(2 * Math.PI * j / jmax + swayPhase) + Math.cos(lightPhase));
+					float Alpha = (float) (Math.sin(2 * Math.PI * j / jmax + patternPhase2) + Math.sin(+patternPhase1));
+					float Beta = (float) (Math.cos(2 * Math.PI * j / jmax + patternPhase2) + Math.cos(patternPhase1));
 					float Delta1 = (float) (Math.sin(Math.PI- 2.0 * Math.PI * j / jmax) + Alpha);
 					float Delta = (float) Math.sin(Math.PI - Math.PI * Math.abs(Math.sin(Math.PI * i /(j + 0.000001f))) + Beta);
 					x0 = Delta - Delta1;
@@ -2035,17 +2035,17 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				}
 				//Цветные "сектора сферы и полюса" (пересечение)
 				if (ImageAlg == 12) {
-					float Alpha = (float) (Math.sin(2 * Math.PI * j / jmax + swayPhase) + Math.sin(lightPhase));
-					float Beta = (float) (Math.cos(2 * Math.PI * j / jmax + swayPhase) + Math.cos(lightPhase));
+					float Alpha = (float) (Math.sin(2 * Math.PI * j / jmax + patternPhase2) + Math.sin(patternPhase1));
+					float Beta = (float) (Math.cos(2 * Math.PI * j / jmax + patternPhase2) + Math.cos(patternPhase1));
 					float Delta = (float) Math.sin(Math.PI * j / jmax);
 					float Delta1 = Math.abs(1f-Math.abs(1f-2f*i/(j + 0.000001f)));
-					x0 = (lightPhase/6f + Delta) * Delta1 + Alpha;
+					x0 = (patternPhase1/6f + Delta) * Delta1 + Alpha;
 					y0 = (1f - Delta) * x0 + Beta;
 					z0 = 0.5f*(x0*x0+y0*y0);
 				}
 				if (ImageAlg == 13) {
-					float Alpha = (float) (Math.sin((5f + lightPhase) * Math.sin(2f*j/jmax) + swayPhase) + Math.sin(+lightPhase));
-					float Beta = (float) (Math.cos((5f + swayPhase) * Math.sin(2f*j/jmax) + lightPhase) + Math.cos(lightPhase));
+					float Alpha = (float) (Math.sin((5f + patternPhase1) * Math.sin(2f*j/jmax) + patternPhase2) + Math.sin(+patternPhase1));
+					float Beta = (float) (Math.cos((5f + patternPhase2) * Math.sin(2f*j/jmax) + patternPhase1) + Math.cos(patternPhase1));
 					float Delta1 = (float) Math.abs(Math.sin(2f*j/jmax));
 					float Delta2 = (float) (1 - Math.sin(3f*j/jmax)); 
 					float Delta3 = (float) (Math.sin(2*Math.PI*i/(j + 0.000001f)) + 1-Math.sin(5f*j/jmax)); 
@@ -2058,7 +2058,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float x = 1f*j/jmax;
 					float y = 1f*i/(j+0.01f);
 					float z = (float) ((Math.sqrt(x*x+y*y+0.00001f))/1.42f);//1.42 - длина диагонали единичного квадрата
-					x0 = (float) (Math.PI*y+lightPhase);
+					x0 = (float) (Math.PI*y+patternPhase1);
 					y0 = (float) (2*Math.PI*x);
 					z0 = (float) (2*Math.PI*z);
 					float x1 = (float) (x0 + Math.abs(Math.sin(z0))); 
@@ -2070,9 +2070,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				}
 				//Цветные "беспорядочные веерные сектора"
 				if (ImageAlg == 15) {
-					sin2 = (float) (Math.cos(jitterPhase) - Math.sin(swayPhase));
-					float b_y =  (float) (Math.sin(2 * Math.PI * j / jmax + swayPhase));
-					float b_x = (float) Math.cos(2f * Math.PI * i/(j + 0.000001f) + lightPhase); 
+					sin2 = (float) (Math.cos(patternPhase3) - Math.sin(patternPhase2));
+					float b_y =  (float) (Math.sin(2 * Math.PI * j / jmax + patternPhase2));
+					float b_x = (float) Math.cos(2f * Math.PI * i/(j + 0.000001f) + patternPhase1); 
 					x0 = (float) Math.abs(b_y*b_x + 1f - 2.0/ Math.sqrt(j+1f)); 
 					y0 = Math.abs(b_y + b_x + sin2); 
 					z0 = (float) Math.sqrt(x0 * x0 + y0 * y0 + 0.01f);
@@ -2082,8 +2082,8 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					sin1 = (float) Math.sin(21.f*j/jmax);
 					sin2 = (float) Math.sin(3.f*j/jmax);
 					float sin4 = (float) Math.sin(8.f*j/jmax);
-					float b_x = (float) (Math.sin((5f + lightPhase) * j / jmax +swayPhase) + Math.sin(jitterPhase));
-					float b_y = (float) (Math.cos((5f + swayPhase) * j / jmax + lightPhase) + Math.cos(jitterPhase));
+					float b_x = (float) (Math.sin((5f + patternPhase1) * j / jmax +patternPhase2) + Math.sin(patternPhase3));
+					float b_y = (float) (Math.cos((5f + patternPhase2) * j / jmax + patternPhase1) + Math.cos(patternPhase3));
 					float b_z = (float) Math.sin(Math.sin(2 * Math.PI * i/(j + 0.000001f)) + sin1 + b_y); 
 					x0= (float) (Math.sin(3f * Math.PI * i/(j + 1f)) - sin2*b_z + b_x); 
 					y0= x0*sin4 +b_y; 
@@ -2812,13 +2812,14 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 	}
 
 	/**
-	 * A step of 0 means not yet chosen; Mosaic picks a random one on first use.
+	 * The three phases that animate the disc's colour patterns, and their steps. A step of 0
+	 * means not yet chosen; Mosaic picks a random one on first use.
 	 */
-	private float lightPhaseStep = 0f;
-	private float swayPhaseStep = 0f;
-	private float jitterPhaseStep = 0f;
-	private float lightPhase = 0f;
-	private float swayPhase = 0f;
-	private float jitterPhase = 0f;
+	private float patternPhaseStep1 = 0f;
+	private float patternPhaseStep2 = 0f;
+	private float patternPhaseStep3 = 0f;
+	private float patternPhase1 = 0f;
+	private float patternPhase2 = 0f;
+	private float patternPhase3 = 0f;
 
 }

@@ -54,17 +54,17 @@ public class WallpaperStart {
 
 	/**
 	 * Shows the engine until two more frames have begun, then hides it. Every frame moves the
-	 * renderer's lightPhase, so the buffers then hold a frame that began after this call.
+	 * renderer's patternPhase1, so the buffers then hold a frame that began after this call.
 	 */
 	static void drawFrames(WallpaperService.Engine engine) {
 		MyClassRenderer renderer = renderer(engine);
-		float phase = ReflectionHelpers.getField(renderer, "lightPhase");
+		float phase = ReflectionHelpers.getField(renderer, "patternPhase1");
 		long deadline = System.currentTimeMillis() + 10000;
 		engine.onVisibilityChanged(true);
 		for (int frames = 0; frames < 2; Thread.yield()) {
 			if (System.currentTimeMillis() > deadline)
 				throw new AssertionError("the engine drew no frame in 10 s");
-			float now = ReflectionHelpers.getField(renderer, "lightPhase");
+			float now = ReflectionHelpers.getField(renderer, "patternPhase1");
 			if (now != phase) {
 				phase = now;
 				frames++;
