@@ -1,6 +1,7 @@
 package com.alex.clock;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
@@ -67,8 +68,7 @@ public class LwpService extends GLWallpaperService {
 	@Override
 	public WallpaperService.Engine onCreateEngine() {
 	    // A new engine is made for each request. Each engine owns its own renderer.
-	    ClockEngine engine = new ClockEngine();
-	    return engine;
+	    return new ClockEngine();
 	}
 
 	class ClockEngine extends GLEngine {
@@ -81,7 +81,7 @@ public class LwpService extends GLWallpaperService {
 	        setEGLContextClientVersion(2); // OpenGL ES 2.0
 	        renderer = new MyClassRenderer();
 	        setRenderer(renderer);
-	        setRenderMode(1); // continuous rendering
+	        setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 	        setTouchEventsEnabled(true); // the host sends touches only to engines that ask
 	    }
 
