@@ -97,22 +97,22 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 				sizeindex0++;
 		sizeindex += (sizeindex0 + 1) * 3; //3 - по кол-ву вершин в буфере индексов
 
-		// Each entry is the highest segment index of that hour marker, not a count. Loops run l
-		// from 0 through it, so marker 0 has 7 segments and marker 10 has 8. Values must stay at
-		// most 7 to fit the second dimension of digx and the arrays beside it.
-		digitSegmentCounts = new int[12];
-		digitSegmentCounts[0] = 6;
-		digitSegmentCounts[1] = 1;
-		digitSegmentCounts[2] = 4;
-		digitSegmentCounts[3] = 4;
-		digitSegmentCounts[4] = 3;
-		digitSegmentCounts[5] = 4;
-		digitSegmentCounts[6] = 5;
-		digitSegmentCounts[7] = 2;
-		digitSegmentCounts[8] = 6;
-		digitSegmentCounts[9] = 5;
-		digitSegmentCounts[10] = 7;
-		digitSegmentCounts[11] = 3;
+		// Each entry is the highest segment index of that hour marker. Loops run l from 0 through
+		// it, so marker 0 has 7 segments and marker 10 has 8. Values must stay at most 7 to fit the
+		// second dimension of digx and the arrays beside it.
+		lastDigitSegment = new int[12];
+		lastDigitSegment[0] = 6;
+		lastDigitSegment[1] = 1;
+		lastDigitSegment[2] = 4;
+		lastDigitSegment[3] = 4;
+		lastDigitSegment[4] = 3;
+		lastDigitSegment[5] = 4;
+		lastDigitSegment[6] = 5;
+		lastDigitSegment[7] = 2;
+		lastDigitSegment[8] = 6;
+		lastDigitSegment[9] = 5;
+		lastDigitSegment[10] = 7;
+		lastDigitSegment[11] = 3;
 		// 12 marker positions × up to 8 bar segments × 5 points (0 apex, 1..4 corners).
 		digx = new float[12][8][5];
 		digy = new float[12][8][5];
@@ -130,7 +130,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		// Segments total 50 + 12 = 62, times 4 corners = 248, so (248 + 1) × 3 = 747 indices are
 		// reserved. getVertex writes 12 per segment, 744 in all.
 		for (int c = 0; c <= 11; ++c)
-			for (int l = 0; l <= digitSegmentCounts[c]; ++l)
+			for (int l = 0; l <= lastDigitSegment[c]; ++l)
 				for (int i = 1; i <= 4; ++i)
 					sizeindex0++;
 		sizeindex += (sizeindex0 + 1) * 3; //3 - по кол-ву вершин в буфере индексов
@@ -315,9 +315,9 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 					float dy = dialsize * (float) (-d0 * Math.sin(2 * c * Math.PI / 12. - Math.PI / 2));
 					// dnx and dny place each bar in units of d1 = dig_size. vs = 2.5 with hs = el
 					// makes a vertical bar; vs = el with hs = 2.5 makes a horizontal one. Every l
-					// up to digitSegmentCounts[c] needs a case here, or it reuses the previous
+					// up to lastDigitSegment[c] needs a case here, or it reuses the previous
 					// bar's offsets.
-					for (int l = 0; l <= digitSegmentCounts[c]; ++l) {
+					for (int l = 0; l <= lastDigitSegment[c]; ++l) {
 						if (c == 0) {
 							if (l == 0) { dnx = -3 * d1; dny = 2 * d1; vs = xs2; hs = ys1; }
 							if (l == 1) { dnx = -3 * d1; dny = -2 * d1; vs = xs2; hs = ys1; }
@@ -1126,7 +1126,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		// The same four-triangle fan per bar segment. In the rectangle styles corner 1 is top
 		// right and corner 2 bottom right, which still winds counter-clockwise.
 		for (int c = 0; c <= 11; ++c)
-			for (int l = 0; l <= digitSegmentCounts[c]; ++l) {
+			for (int l = 0; l <= lastDigitSegment[c]; ++l) {
 
 				//---Точка 0 
 				vertex[k] = digx[c][l][0];
@@ -1760,7 +1760,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 	private float[][] dialNormalY;
 	private float[][] dialNormalZ;
 	//Оцифровка часов
-	private int[] digitSegmentCounts;
+	private int[] lastDigitSegment;
 	private float[][][] digx;
 	private float[][][] digy;
 	private float[][][] digz;
@@ -2418,7 +2418,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 
 		//Строим и поворачиваем отдельно цифры циферблата
 		for (int c = 0; c <= 11; ++c) {
-			for (int l = 0; l <= digitSegmentCounts[c]; ++l) {
+			for (int l = 0; l <= lastDigitSegment[c]; ++l) {
 				for (int k = 0; k <= 4; ++k) {
 					scene_y = (float) (0.10f * Math.sin(3 * 2.0f * Math.PI * (10f + digitBaseX[c][l][k] + t_xy)) * (0.5f * t_xy)); 
 					scene_z = (float) (0.10f * Math.sin(3 * 2.0f * Math.PI * (10f + digitBaseY[c][l][k] + t_xy)) * (0.5f * t_xy));
@@ -2435,7 +2435,7 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		}
 
 		for (int c = 0; c <= 11; ++c) {
-			for (int l = 0; l <= digitSegmentCounts[c]; ++l) {
+			for (int l = 0; l <= lastDigitSegment[c]; ++l) {
 				x1 = digx[c][l][0];
 				x2 = digx[c][l][2];
 				x3 = digx[c][l][1];
