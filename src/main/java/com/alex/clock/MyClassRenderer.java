@@ -1633,10 +1633,10 @@ public class MyClassRenderer implements GLSurfaceView.Renderer {
 		// A half-height of 0.045 at near plane 0.2 gives a vertical field of view of
 		// 2·atan(0.045/0.2) ≈ 25.4°. At the dial plane z = 0, 4 units away, that shows ±0.9
 		// vertically; at the disc near z = −1 it shows ±1.125. Width scales with the aspect ratio.
-		final float left = -sizeY * ratio;
-		final float right = sizeY * ratio;
-		final float bottom = -sizeX;
-		final float top = sizeX;
+		final float left = -sizeX * ratio;
+		final float right = sizeX * ratio;
+		final float bottom = -sizeY;
+		final float top = sizeY;
 		final float near = 0.2f;
 		final float far = 10.0f;
 		// The layout follows the new size at once.
